@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,11 +41,21 @@ public class SkinHost {
     static List<String> entries() {
         List<String> entries = new ArrayList<>();
         for (Class<?> type : R.class.getDeclaredClasses()) {
-            for (java.lang.reflect.Field field : type.getFields()) {
+            for (Field field : type.getFields()) {
                 entries.add(type.getSimpleName() + "/" + field.getName());
             }
         }
         return entries;
+    }
+
+    /** The android:textColor that the style gives when applied to a theme of the skin's Resources. */
+    static int textColor(Resources skin, int styleId) {
+        Resources.Theme theme = skin.newTheme();
+        theme.applyStyle(styleId, true);
+        TypedArray attrs = theme.obtainStyledAttributes(new int[] {android.R.attr.textColor});
+        int color = attrs.getColor(0, 0);
+        attrs.recycle();
+        return color;
     }
 
     static String describe(Resources skin, String entry) {
@@ -59,11 +70,7 @@ public class SkinHost {
                 value = String.format("#%08X", skin.getColor(id, null));
                 break;
             case "style":
-                Resources.Theme theme = skin.newTheme();
-                theme.applyStyle(id, true);
-                TypedArray attrs = theme.obtainStyledAttributes(new int[] {android.R.attr.textColor});
-                value = String.format("#%08X", attrs.getColor(0, 0));
-                attrs.recycle();
+                value = String.format("#%08X", textColor(skin, id));
                 break;
             default:
                 Drawable drawable = skin.getDrawable(id, null);

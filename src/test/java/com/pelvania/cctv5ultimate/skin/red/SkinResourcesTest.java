@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.res.Resources;
-import android.content.res.TypedArray;
 
 import java.lang.reflect.Field;
 
@@ -61,10 +60,7 @@ public class SkinResourcesTest {
 
     @Test
     public void styleGivesTheSelectedTextColour() throws Exception {
-        Resources.Theme theme = skin.newTheme();
-        theme.applyStyle(skinId(R.style.class, "tv_day_text_style_select"), true);
-        TypedArray attrs = theme.obtainStyledAttributes(new int[] {android.R.attr.textColor});
-        assertEquals(skin.getColor(skinId(R.color.class, "skin_tv_select_color"), null), attrs.getColor(0, 0));
-        attrs.recycle();
+        assertEquals(skin.getColor(skinId(R.color.class, "skin_tv_select_color"), null),
+                SkinHost.textColor(skin, skinId(R.style.class, "tv_day_text_style_select")));
     }
 }
